@@ -286,7 +286,9 @@ public class SphereRenderer implements FrameRenderer {
 	}
 	
 	public void release() {
-		
+		if (glObject != null) {
+			glObject.dispose();
+		}
 	}
 	
 	public void readSettings() {

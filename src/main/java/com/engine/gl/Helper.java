@@ -1,0 +1,4 @@
+package com.engine.gl;
+
+final class Helper {
+}

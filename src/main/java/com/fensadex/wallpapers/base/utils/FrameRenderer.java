@@ -1,0 +1,6 @@
+package com.fensadex.wallpapers.base.utils;
+
+import android.opengl.GLSurfaceView;
+
+public interface FrameRenderer extends GLSurfaceView.Renderer {
+}
