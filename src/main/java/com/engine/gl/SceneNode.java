@@ -1,11 +1,10 @@
 package com.engine.gl;
 
 public class SceneNode {
-	final Scene scene;
 	final Vector3 position = new Vector3();
 
+	/** The node only keeps a position; the scene is not needed for that. */
 	public SceneNode(Scene scene) {
-		this.scene = scene;
 	}
 
 	public void translate(float x, float y, float z) {
