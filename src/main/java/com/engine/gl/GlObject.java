@@ -120,7 +120,7 @@ public class GlObject implements Serializable {
 	}
 
 	public void detachAll() {
-		for (int i = 0; i < listeners.size(); i++) {
+		for (int i = listeners.size() - 1; i >= 0; i--) {
 			detach((Listener)listeners.get(i));
 		}
 	}

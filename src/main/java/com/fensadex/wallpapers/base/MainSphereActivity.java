@@ -58,6 +58,7 @@ public class MainSphereActivity extends Activity implements AdListener {
 		if (adController != null) {
 			adController.destroyAd();
 			finish();
+			return;
 		}
 		
 		// The listener finishes the activity once this ad closes, completes, pauses or fails.
@@ -163,9 +164,13 @@ public class MainSphereActivity extends Activity implements AdListener {
 			if (exitAdController != null) {
 				exitAdController.destroyAd();
 			}
+			adView.destroy();
 		}catch(Exception e)
 		{
 			
+		}
+		if (instance == this) {
+			instance = null;
 		}
 		super.onDestroy();
 		

@@ -1,10 +1,14 @@
 package com.fensadex.wallpapers.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
 
 import com.engine.gl.Color;
 import com.engine.gl.GlContext;
 import com.engine.gl.GlObject;
+import com.engine.gl.Listener;
 import com.engine.gl.Projection;
 import com.engine.gl.Scene;
 import com.engine.gl.Vector3;
@@ -63,12 +67,16 @@ public class RulesTest {
 	}
 
 	@Test
-	public void glObjectsTakeSuccessiveIdsAndASecondDisposeIsHarmless() {
+	public void glObjectsTakeSuccessiveIdsAndASecondDisposeIsHarmless() throws Exception {
 		RecordingGl gpu = new RecordingGl();
 		GlObject first = new GlObject(gpu.gl, 4, 4);
 		GlObject second = new GlObject(gpu.gl, 4, 4);
 		assertEquals(first.getId() + 1, (long) second.getId());
+		List<Listener> listeners = (List<Listener>) Drive.field(second, GlObject.class, "listeners");
+		listeners.add(new Listener() {});
+		listeners.add(new Listener() {});
 		second.dispose();
+		assertTrue(listeners.isEmpty());
 		second.dispose();
 	}
 }

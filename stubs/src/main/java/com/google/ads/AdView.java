@@ -20,4 +20,9 @@ public class AdView extends View implements Ad {
 			listener.onFailedToReceiveAd(this, new e_2());
 		}
 	}
+
+	/** A destroyed banner tells its listener nothing more. */
+	public void destroy() {
+		listener = null;
+	}
 }
