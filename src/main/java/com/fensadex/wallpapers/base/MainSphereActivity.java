@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import com.fensadex.wallpapers.base.render.SphereRenderer;
 import com.fensadex.wallpapers.base.render.SphereState;
 import com.fensadex.wallpapers.base.utils.SphereSettings;
-import com.fensadex.wallpapers.base.views.SphereSurfaceView;
 import com.fensadex.wallpapers.horroreye.R;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
@@ -112,20 +111,16 @@ public class MainSphereActivity extends Activity implements AdListener {
 	/** Called when the activity is first created. */
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
-		if (MainSphereActivity.instance != null) {
-			MainSphereActivity.instance = this;
-		} else {
-			MainSphereActivity.instance = this;		
-		}
+		MainSphereActivity.instance = this;
 		
         super.onCreate(savedInstanceState);
         
         setContentView(R.layout.main);
-        glView = (SphereSurfaceView) findViewById(R.id.glSurface);	
+        glView = findViewById(R.id.glSurface);	
         // GLSurfaceView needs the config chooser to be set before setRenderer is called.
         glView.setEGLConfigChooser(new ConfigChooser(this));
         
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adLayout);
+        LinearLayout layout = findViewById(R.id.adLayout);
         
 		SphereRenderer renderer = new SphereRenderer(instance, settings);
 		
@@ -155,10 +150,6 @@ public class MainSphereActivity extends Activity implements AdListener {
 			if(adController != null)
 			{
 				adController.destroyAd();
-				adController = null;
-			}
-			else
-			{
 				adController = null;
 			}
 			if (exitAdController != null) {
