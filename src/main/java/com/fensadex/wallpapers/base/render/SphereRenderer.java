@@ -183,7 +183,6 @@ public class SphereRenderer implements FrameRenderer {
 
 			  Vector3 off = new Vector3();
 			  off.assign(state.modelShape.getCenter());
-			  off.x -= 0.0f; off.y -= 0.0f;
 			  off.z -= 50;
 			  
 			  state.worldNode.translate(off);
@@ -282,7 +281,7 @@ public class SphereRenderer implements FrameRenderer {
         Log.i("3D", "World size : " + state.worldWidth + " x " + state.worldHeight);
 		
 		// The bounds are the world size minus the model margin on x and y, with z at 0.
-		state.bounds = new Vector3(state.worldWidth - state.margin, state.worldHeight - state.margin, (float) 0);
+		state.bounds = new Vector3(state.worldWidth - state.margin, state.worldHeight - state.margin, 0.0f);
 	}
 	
 	public void release() {
@@ -301,10 +300,8 @@ public class SphereRenderer implements FrameRenderer {
 		  state.fixed = preferences.getBoolean("fixed", true);
 		  state.turn = preferences.getInt("turn", 3);
 		  state.on = preferences.getBoolean("on", false);
-		  String shapeName = preferences.getString("shape", "sphere");
-		  state.shapeName = shapeName;
+		  state.shapeName = preferences.getString("shape", "sphere");
 		  state.transparency = preferences.getBoolean("transparency", false);
-		  texture = preferences.getString("texture", "picture1");
 		  // A texture name containing "transparent" turns transparency on even when the preference
 		  // is off.
 		  state.transparency |= texture.indexOf("transparent") != -1;
@@ -358,7 +355,7 @@ public class SphereRenderer implements FrameRenderer {
 			  }
 			  
 			  if (zoom != (int) state.zoom) {
-				  Log.d("3D", "Change Camera Lenght...");
+				  Log.d("3D", "Change Camera Length...");
 				  
 				  colorTextures.reset();
 				  
