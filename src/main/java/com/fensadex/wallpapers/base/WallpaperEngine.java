@@ -30,8 +30,6 @@ class WallpaperEngine extends EngineBase implements SharedPreferences.OnSharedPr
 		super(service);
 		wallpaperService = service;
 
-		settings = new SphereState();
-
 		renderer = new SphereRenderer(wallpaperService, settings);
 		setRenderer(renderer);
 		setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
